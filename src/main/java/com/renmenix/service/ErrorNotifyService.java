@@ -15,6 +15,7 @@ public class ErrorNotifyService extends Service{
     private static final String TAG = "ErrorNotifyService";
     private boolean isRunning = false;
     private String mClientException;
+    private static Thread.UncaughtExceptionHandler mCaptureHandler;
 
     /**
      * On Create Life Cycle
@@ -38,10 +39,13 @@ public class ErrorNotifyService extends Service{
     }
 
     private void captureErrorLog() {
-        // Each start wraps whichever handler is current, so repeated starts stack wrappers and log
-        // the crash once per layer.
+        // Wraps the current handler once; a later start finds its own handler still installed and
+        // leaves it, so a crash is logged once.
         final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(
+        if (defaultHandler != null && defaultHandler == mCaptureHandler) {
+            return;
+        }
+        Thread.setDefaultUncaughtExceptionHandler(mCaptureHandler =
                 new Thread.UncaughtExceptionHandler() {
                     public void uncaughtException(Thread hThread, Throwable hException) {
                         String mClientException = Log.getStackTraceString(hException);

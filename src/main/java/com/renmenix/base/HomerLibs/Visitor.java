@@ -33,9 +33,8 @@ public class Visitor {
     	String mMobileOrTablet  	= (isTablet(mContext)) ? "tablet" : "mobile";
     	mVisitorDetail.put("isNewUser","true");
     	mVisitorDetail.put("isActive","false");
-    	// Build.TIME is the build timestamp in milliseconds, not the current time; osTime below
-    	// holds the same value.
-    	mVisitorDetail.put("datetime",""+Build.TIME);
+    	// The visit time in milliseconds; osTime below holds the build timestamp (Build.TIME).
+    	mVisitorDetail.put("datetime",""+System.currentTimeMillis());
     	mVisitorDetail.put("activeUrl","http://www.customer360.co");
     	mVisitorDetail.put("sessionLength","0");
     	

@@ -57,8 +57,11 @@ public class VisitorTest {
 		ReflectionHelpers.setField(mWifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mWifi);
 
+		long mBefore = System.currentTimeMillis();
 		Map<String, String> mDetail = Visitor.getDetail(mContext, "rid-7");
+		long mDatetime = Long.parseLong(mDetail.get("datetime"));
 
+		assertTrue(mDatetime >= mBefore && mDatetime <= System.currentTimeMillis());
 		assertEquals("rid-7", mDetail.get("rid"));
 		assertEquals("90.0", mDetail.get("osBattery"));
 		assertEquals("12.5", mDetail.get("latitude"));
