@@ -68,7 +68,7 @@ public class Visitor {
 	public static boolean isTablet(Context mContext) {
 	    // Size values 3 and 4 are the large and xlarge screen classes; both count as tablet,
 	    // smaller classes as mobile.
-	    if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3) {
+	    if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
 	      return true;
 	    }
 	    return false;
