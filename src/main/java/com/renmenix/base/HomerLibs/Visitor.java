@@ -104,13 +104,11 @@ public class Visitor {
 	}
 	
 	public static NetworkInfo getOsNetworkInfo(Context mContext) {
-		NetworkInfo mNetworkInfo 	= Connectivity.getNetworkInfo(mContext);
-    	return  mNetworkInfo;
+		return Connectivity.getNetworkInfo(mContext);
 	}
 	
 	public static TelephonyManager getOsTelephonyManager(Context mContext) {
-		TelephonyManager mTelephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		return mTelephonyManager; 
+		return (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
 	}
 	public static float getOsBattery(Context mContext) {
 	    // Passing a null receiver returns the current sticky battery broadcast without registering
@@ -121,7 +119,7 @@ public class Visitor {
 
 	    // Charge as a percentage of the scale, e.g. level 45 of scale 50 gives 90.0; when both
 	    // extras are absent they default to -1, giving 100.0.
-	    return ((float)level / (float)scale) * 100.0f; 
+	    return ((float)level / scale) * 100.0f; 
 	}
 	
 	
@@ -130,7 +128,6 @@ public class Visitor {
      * string when no field matches.
      */
     public static String getOsName() {
-    	String mOsName						= "OSNAME";
     	Field[] fields 						= Build.VERSION_CODES.class.getFields();
     	int fieldValue 						= -1;
     	for (Field field : fields) {
@@ -144,8 +141,7 @@ public class Visitor {
             }  
 
             if (fieldValue==Build.VERSION.SDK_INT) {
-            	mOsName = fieldName;
-            	return mOsName;
+            	return fieldName;
             }
     	}
     	return "";
