@@ -48,8 +48,7 @@ public class ErrorNotifyService extends Service{
         Thread.setDefaultUncaughtExceptionHandler(mCaptureHandler =
                 new Thread.UncaughtExceptionHandler() {
                     public void uncaughtException(Thread hThread, Throwable hException) {
-                        String mClientException = Log.getStackTraceString(hException);
-                        HomerLogger.d(TAG, mClientException);
+                        HomerLogger.d(TAG, Log.getStackTraceString(hException));
                         // Forwarding to the earlier handler keeps the usual crash handling after
                         // the trace is logged.
                         defaultHandler.uncaughtException(hThread, hException);
